@@ -33,13 +33,20 @@ public class GeocodeSearch {
 				for (Address a : addresses) {
 					list.add(new GeocodeAddress(new LatLonPoint(a.getLatitude(), a.getLongitude()), a.getAddressLine(0)));
 				}
-				handler.post(() -> listener.onGeocodeSearched(new GeocodeResult(list), 0));
+				handler.post(() -> answer(new GeocodeResult(list), 0));
 			}
 
 			public void onError(String errorMessage) {
-				handler.post(() -> listener.onGeocodeSearched(null, 22)); // 22: connection problem
+				handler.post(() -> answer(null, 22)); // 22: connection problem
 			}
 		});
+	}
+
+	/** A listener set to null hears no answer. */
+	private void answer(GeocodeResult result, int rCode) {
+		if (listener != null) {
+			listener.onGeocodeSearched(result, rCode);
+		}
 	}
 
 	public interface OnGeocodeSearchListener {

@@ -239,6 +239,9 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	public void onDestroy() {
 		super.onDestroy();
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
+		mLocationManger.removeUpdates(mLocationListener);
+		mLocationManger.destroy();
+		geocoderSearch.setOnGeocodeSearchListener(null);
 	}
 	@Deprecated
 	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
@@ -304,6 +307,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		 finish();
 		} else if (rCode == 32) {
 		 showToast("服务器异常");
+		 finish();
 		} else {
 		if (rCode == 21) {
 		 showToast("抱歉，操作异常");

@@ -36,7 +36,6 @@ public class Request{
 	public String url = "";
 	public List<NameValuePair> nameValuePairs;
 	
-	static String data = null;
 	static Handler handle =new Handler();
 
 	public Request(int reqID, String url, List<NameValuePair> params) {
@@ -96,6 +95,7 @@ public class Request{
 						HttpClient httpclient = new DefaultHttpClient();
 			   
 						HttpPost httppost = new HttpPost(url);
+						String data = null;
 						try {
 							httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 							HttpResponse response = httpclient.execute(httppost);
@@ -103,7 +103,13 @@ public class Request{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}finally{
-							webView.loadDataWithBaseURL(url, data, "text/html", "UTF-8", null);
+							httpclient.getConnectionManager().shutdown();
+							final String page = data;
+							handle.post(new Runnable() {
+								public void run() {
+									webView.loadDataWithBaseURL(url, page, "text/html", "UTF-8", null);
+								}
+							});
 						}
 					}
 				}).start();

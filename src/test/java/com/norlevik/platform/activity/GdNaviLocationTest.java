@@ -1,7 +1,6 @@
 package com.norlevik.platform.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,11 +104,23 @@ public class GdNaviLocationTest {
 	}
 
 	@Test
-	public void geocodeServerErrorKeepsTheScreen() {
+	public void geocodeServerErrorFinishes() {
 		GdNaviLocation activity = locate(null);
 		activity.onGeocodeSearched(null, 32);
 		assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.isFinishing());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingStopsTheLookups() {
+		locationManager().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		start().onDestroy();
+		assertTrue(locationManager().getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+		GdNaviLocation activity = locate(null, address());
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the fix: geocoding starts
+		activity.onDestroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

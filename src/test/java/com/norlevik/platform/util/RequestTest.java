@@ -3,6 +3,7 @@ package com.norlevik.platform.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -45,13 +46,22 @@ public class RequestTest {
 		});
 		server.start();
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/android.php";
-		WebView view = new WebView(RuntimeEnvironment.getApplication());
+		Looper[] loader = new Looper[1];
+		WebView view = new WebView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void loadDataWithBaseURL(String base, String page, String mime, String encoding, String history) {
+				loader[0] = Looper.myLooper();
+				super.loadDataWithBaseURL(base, page, mime, encoding, history);
+			}
+		};
 		Request.requestPost(view, url, "hbyule");
 		ShadowWebView webView = shadowOf(view);
 		for (int i = 0; i < 200 && webView.getLastLoadDataWithBaseURL() == null; i++) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		server.stop(0);
+		assertEquals(Looper.getMainLooper(), loader[0]);
 		assertEquals("jsons={\"cli_id\":\"hbyule\"}", form[0]);
 		assertEquals(url, webView.getLastLoadDataWithBaseURL().baseUrl);
 		assertEquals("<html>首页</html>", webView.getLastLoadDataWithBaseURL().data);
