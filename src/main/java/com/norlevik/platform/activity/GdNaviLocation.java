@@ -57,29 +57,29 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	private AMapLocationListener mLocationListener = new AMapLocationListener() {
 
 		@Override
-		public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+		public void onStatusChanged(String provider, int status, Bundle extras) {
 		}
 
 		@Override
-		public void onProviderEnabled(String arg0) {
+		public void onProviderEnabled(String provider) {
 
 		}
 
 		@Override
-		public void onProviderDisabled(String arg0) {
+		public void onProviderDisabled(String provider) {
 		}
 
 		@Override
-		public void onLocationChanged(Location arg0) {
+		public void onLocationChanged(Location location) {
 			
 		}
 
 		@Override
-		public void onLocationChanged(AMapLocation arg0) {
-			if (arg0 != null&&arg0.getAMapException().getErrorCode() == 0) {
+		public void onLocationChanged(AMapLocation location) {
+			if (location != null&&location.getAMapException().getErrorCode() == 0) {
 				mIsGetGPS = true;
-				mNaviStart = new NaviLatLng(arg0.getLatitude(),
-						arg0.getLongitude());
+				mNaviStart = new NaviLatLng(location.getLatitude(),
+						location.getLongitude());
 				weizhi="位置"+mNaviStart.getLatitude()+""+mNaviStart.getLongitude();
 				
 				getLatlon(locationString);
@@ -161,15 +161,15 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		
 	}
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 	}
 
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 	}
 
 	@Override
@@ -177,11 +177,11 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int wayID) {
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 	}
 	
 	@Override
@@ -190,15 +190,15 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 
 	
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 	}
 
 	/**
 	 * 路线计算失败回调
 	 */
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
-		showToast("规划失败,错误码" + arg0);
+	public void onCalculateRouteFailure(int errorCode) {
+		showToast("规划失败,错误码" + errorCode);
 		mRouteCalculatorProgressDialog.dismiss();
 		finish();
 	}
@@ -244,7 +244,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		geocoderSearch.setOnGeocodeSearchListener(null);
 	}
 	@Deprecated
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 	}
 	/**
 	 * 以下方法是View模式下回调
@@ -340,7 +340,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		}
 		}
 	@Override
-	public void onRegeocodeSearched( RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched( RegeocodeResult result, int rCode) {
 		
 	}
 	
