@@ -36,8 +36,8 @@ public class TTSController implements AMapNaviListener {
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
-		mTts.speak(arg1, TextToSpeech.QUEUE_ADD, null, null);
+	public void onGetNavigationText(int type, String text) {
+		mTts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
 	}
 
 	@Override
@@ -47,13 +47,13 @@ public class TTSController implements AMapNaviListener {
 	public void onInitNaviSuccess() {
 	}
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int type) {
 	}
 	@Override
 	public void onTrafficStatusUpdate() {
 	}
 	@Override
-	public void onLocationChange(AMapNaviLocation arg0) {
+	public void onLocationChange(AMapNaviLocation location) {
 	}
 	@Override
 	public void onEndEmulatorNavi() {
@@ -65,7 +65,7 @@ public class TTSController implements AMapNaviListener {
 	public void onCalculateRouteSuccess() {
 	}
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
+	public void onCalculateRouteFailure(int errorCode) {
 	}
 	@Override
 	public void onReCalculateRouteForYaw() {
@@ -74,12 +74,12 @@ public class TTSController implements AMapNaviListener {
 	public void onReCalculateRouteForTrafficJam() {
 	}
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int wayID) {
 	}
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 	}
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 	}
 }
