@@ -290,8 +290,7 @@ public class GdNaviLocation extends Activity implements AMapNaviListener,AMapNav
 		 Log.d("获取的位置信息", addressName);
 		mStartPoints.add(mNaviStart);
 		mEndPoints.add(mNaviEnd);
-		String teString="开始地址"+mNaviStart.getLatitude()+mNaviStart.getLongitude()+"结束地址"+mNaviEnd.getLatitude()+mNaviEnd.getLongitude();
-		Log.d("位置",teString);
+		Log.d("位置","开始地址"+mNaviStart.getLatitude()+mNaviStart.getLongitude()+"结束地址"+mNaviEnd.getLatitude()+mNaviEnd.getLongitude());
 		mRouteCalculatorProgressDialog=new ProgressDialog(context);
 		mRouteCalculatorProgressDialog.setCancelable(true);
 		AMapNavi.getInstance(context).setAMapNaviListener(this);//设置监听
